@@ -1,0 +1,6 @@
+package kr.co.normelor.iq55m;
+
+/** Automatically generated file. DO NOT MODIFY */
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
