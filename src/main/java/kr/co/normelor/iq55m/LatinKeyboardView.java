@@ -5,6 +5,7 @@ import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.KeyboardView;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.ViewConfiguration;
 
 import java.util.List;
 
@@ -69,6 +70,11 @@ public class LatinKeyboardView extends KeyboardView {
 			List<Keyboard.Key> keys = getKeyboard().getKeys();
 			for (int i = 0; i < keys.size(); ++i) {
 				Keyboard.Key key = keys.get(i);
+				// A touch held past the long-press timeout goes to onLongPress first.
+				if (me.getEventTime() - me.getDownTime() >= ViewConfiguration.getLongPressTimeout()
+						&& key.isInside((int) me.getX(), (int) me.getY()) && onLongPress(key)) {
+					break;
+				}
 				if (mContext.mMultiTapMode) {
 					// Repeated taps on the same key cycle its codes: with three codes the taps
 					// send indices 0, 1, 2, 0. mNew is true only for the first tap.
