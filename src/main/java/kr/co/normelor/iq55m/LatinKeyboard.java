@@ -66,7 +66,7 @@ public class LatinKeyboard extends Keyboard {
 		mXmlLayoutResId = xmlLayoutResId;
 		mResources = context.getResources();
 
-		if (mXmlLayoutResId == R.xml.hangul2) {
+		if (mXmlLayoutResId == R.xml.hangul2 || mXmlLayoutResId == R.xml.qwerty4) {
 			mOneIcon = mResources.getDrawable(R.drawable.sym_keyboard_one_hangul2);
 			mTwoIcon = mResources.getDrawable(R.drawable.sym_keyboard_two_hangul2);
 		} else {

@@ -120,6 +120,10 @@ public class LatinKeyboardView extends KeyboardView {
 			// Reset so the next gesture counts fingers from zero.
 			mMaxPointerCount = 0;
 			break;
+		case MotionEvent.ACTION_CANCEL:
+			// A cancelled gesture sends nothing, but the next one still counts from zero.
+			mMaxPointerCount = 0;
+			break;
 		}
 		return true;
 	}

@@ -50,6 +50,7 @@ public class SoftKeyboardTest {
 	private LatinKeyboardView mView;
 	private int mAction;
 	private long mTime;
+	private int mEnd = MotionEvent.ACTION_UP;
 
 	@Before
 	public void setUp() {
@@ -110,7 +111,7 @@ public class SoftKeyboardTest {
 			int action = n == 1 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_POINTER_DOWN | (n - 1) << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
 			mView.onTouchEvent(MotionEvent.obtain(mTime, mTime, action, n, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0));
 		}
-		mView.onTouchEvent(MotionEvent.obtain(mTime, mTime + heldMs, MotionEvent.ACTION_UP, 1, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0));
+		mView.onTouchEvent(MotionEvent.obtain(mTime, mTime + heldMs, mEnd, 1, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0));
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
@@ -138,6 +139,10 @@ public class SoftKeyboardTest {
 		tap(LatinKeyboardView.KEYCODE_MODE_CHANGE_3);
 		tap(key('a'), 2, 0);
 		tap(key('w'), 3, 0);
+		// a cancelled gesture sends nothing and leaves no fingers behind
+		mEnd = MotionEvent.ACTION_CANCEL;
+		tap(key('w'), 3, 0);
+		mEnd = MotionEvent.ACTION_UP;
 		tap('d');
 		// a second tap within the double-tap time
 		mTime -= 800;
