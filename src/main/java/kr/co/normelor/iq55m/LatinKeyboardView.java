@@ -110,8 +110,7 @@ public class LatinKeyboardView extends KeyboardView {
 						} else {
 							// the number of fingers used selects the code on the key
 							int keyIndex = key.codes.length > mMaxPointerCount ? mMaxPointerCount : key.codes.length;
-							int code = keys.get(i).codes[keyIndex - 1];
-							mContext.onKey(code, null);
+							mContext.onKey(key.codes[keyIndex - 1], null);
 						}
 						break;
 					}
@@ -131,7 +130,7 @@ public class LatinKeyboardView extends KeyboardView {
 	@Override
 	protected boolean onLongPress(Keyboard.Key key) {
 		if (key.codes[0] == Keyboard.KEYCODE_CANCEL) {
-			mContext.onKey(LatinKeyboardView.KEYCODE_OPTIONS, null);
+			mContext.onKey(KEYCODE_OPTIONS, null);
 			return true;
 		} else {
 			return super.onLongPress(key);
